@@ -1,0 +1,18 @@
+// Stand-in for Bukkit's ChatColor (no registry serves Bukkit): the colours the plug-in uses.
+package org.bukkit;
+
+public enum ChatColor {
+	DARK_BLUE('1'), DARK_GREEN('2'), DARK_AQUA('3'), DARK_RED('4'), DARK_PURPLE('5'), GOLD('6'), GRAY('7'),
+	BLUE('9'), GREEN('a'), AQUA('b'), RED('c'), YELLOW('e'), WHITE('f');
+
+	private final char code;
+
+	ChatColor(char code) {
+		this.code = code;
+	}
+
+	@Override
+	public String toString() {
+		return "§" + code;
+	}
+}
