@@ -104,7 +104,7 @@ public class Server {
 	}
 
 	/** Runs a command line, without its '/', for a player or the console. */
-	public void dispatch(CommandSender sender, String line) {
+	private void dispatch(CommandSender sender, String line) {
 		String[] words = line.split("\\s+");
 		Map<String, Object> command = plugin.getDescription().getCommands().get(words[0].toLowerCase());
 		if (command == null) {
