@@ -103,7 +103,7 @@ public class Server {
 		throw new IllegalArgumentException("no world " + name);
 	}
 
-	/** Runs a command line, without its '/', for a player or the console. */
+	/** Runs a command line for a player or the console. */
 	private void dispatch(CommandSender sender, String line) {
 		String[] words = line.split("\\s+");
 		Map<String, Object> command = plugin.getDescription().getCommands().get(words[0].toLowerCase());
@@ -137,7 +137,7 @@ public class Server {
 				player.heldSlot = Integer.parseInt(words[2]);
 				break;
 			case "as":
-				dispatch(player, line.trim().split("\\s+", 3)[2].replaceFirst("^/", ""));
+				dispatch(player, line.trim().split("\\s+", 3)[2]);
 				break;
 			case "rightclick":
 				pluginManager.callEvent(new PlayerInteractEvent(player, Action.RIGHT_CLICK_AIR));
@@ -168,7 +168,7 @@ public class Server {
 				plugin.onDisable();
 				break;
 			default:
-				dispatch(console, line.trim().replaceFirst("^/", ""));
+				dispatch(console, line.trim());
 			}
 		} catch (Exception e) {
 			print("error: " + e);
