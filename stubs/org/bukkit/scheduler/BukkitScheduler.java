@@ -12,15 +12,26 @@ import org.bukkit.plugin.Plugin;
 public class BukkitScheduler {
 	private final Timer timer = new Timer(true);
 
-	public void scheduleSyncDelayedTask(Plugin plugin, final Runnable task, long delay) {
+	public void scheduleSyncDelayedTask(Plugin plugin, Runnable task, long delay) {
+		timer.schedule(onServer(task), delay * 50);
+	}
+
+	/** Runs the task every period ticks after the delay, for BukkitRunnable.runTaskTimer. */
+	TimerTask scheduleRepeating(Runnable task, long delay, long period) {
+		TimerTask repeating = onServer(task);
+		timer.schedule(repeating, delay * 50, period * 50);
+		return repeating;
+	}
+
+	private TimerTask onServer(final Runnable task) {
 		final Server server = Bukkit.getServer();
-		timer.schedule(new TimerTask() {
+		return new TimerTask() {
 			@Override
 			public void run() {
 				synchronized (server) {
 					task.run();
 				}
 			}
-		}, delay * 50);
+		};
 	}
 }

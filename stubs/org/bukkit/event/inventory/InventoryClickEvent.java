@@ -25,6 +25,11 @@ public class InventoryClickEvent {
 		return slot;
 	}
 
+	/** The console clicks only the open inventory, where the raw slot is the slot. */
+	public int getRawSlot() {
+		return slot;
+	}
+
 	public ItemStack getCurrentItem() {
 		return inventory.getItem(slot);
 	}

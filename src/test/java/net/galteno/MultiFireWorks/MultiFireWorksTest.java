@@ -126,6 +126,12 @@ public class MultiFireWorksTest {
 		run("op Alex", "join Alex", "hold Alex 8", "rightclick Alex", "wait 1.2");
 		Inventory menu=Bukkit.getPlayer("Alex").open;
 		assertNotEquals(14, menu.getItem(50).getDurability());
+		// It runs on the server's thread, so it waits while the server is busy
+		synchronized(server){
+			short busy=menu.getItem(50).getDurability();
+			Thread.sleep(600);
+			assertEquals(busy, menu.getItem(50).getDurability());
+		}
 		run("close Alex");
 		short data=menu.getItem(50).getDurability();
 		run("wait 1.1");

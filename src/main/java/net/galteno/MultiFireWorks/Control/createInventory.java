@@ -1,9 +1,8 @@
 package net.galteno.MultiFireWorks.Control;
 
 import java.util.ArrayList;
-import java.util.Timer;
-import java.util.TimerTask;
 
+import net.galteno.MultiFireWorks.main;
 import net.galteno.MultiFireWorks.data.fireworksInventoryType;
 
 import org.bukkit.Bukkit;
@@ -13,6 +12,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
+import org.bukkit.scheduler.BukkitRunnable;
 
 /**
  * Builds the two firework maker inventories. Every item is placed at a fixed slot index.
@@ -97,11 +97,10 @@ public class createInventory {
 		AddItemToInventory(inventory, new ItemStack(Material.STAINED_CLAY, 1, (short) 14), 50, ChatColor.WHITE
 				+ "Random", "");
 		// Cycles the colour of the "Random" item while someone is viewing the inventory
-		Timer timer = new Timer();
-		// The task is scheduled before openInventory, and its first run comes 500 ms later. That
+		// The task is scheduled before openInventory, and its first run comes 10 ticks later. That
 		// delay gives the player time to become a viewer; otherwise the first run would see no
 		// viewers and cancel.
-		timer.schedule(new TimerTask() {
+		new BukkitRunnable() {
 			// Starts at 1 because the slot already shows Items[0] (14). The sequence runs 4, 5,
 			// 13, 3, 11, 10, then wraps to 14.
 			int Num=1;
@@ -112,12 +111,11 @@ public class createInventory {
 					Num++;
 					if(Num>=Items.length) Num=0;
 				} else {
-					// This stops only this task. It stops once the last viewer closes the
-					// inventory.
+					// This stops the task once the last viewer closes the inventory.
 					this.cancel();
 				}
 			}
-		}, 500, 500);
+		}.runTaskTimer(main.plugin, 10, 10);
 		player.openInventory(inventory);
 	}
 
@@ -163,8 +161,7 @@ public class createInventory {
 		AddItemToInventory(inventory, new ItemStack(Material.STAINED_CLAY, 1, (short) 14), 23, ChatColor.WHITE
 				+ "Random", "");
 		// Cycles the colour of the "Random" item while someone is viewing the inventory
-		Timer timer = new Timer();
-		timer.schedule(new TimerTask() {
+		new BukkitRunnable() {
 			// Same cycle as the full inventory, but it writes to slot 23.
 			int Num=1;
 			public void run() {
@@ -177,7 +174,7 @@ public class createInventory {
 					this.cancel();
 				}
 			}
-		}, 500, 500);
+		}.runTaskTimer(main.plugin, 10, 10);
 		player.openInventory(inventory);
 	}
 

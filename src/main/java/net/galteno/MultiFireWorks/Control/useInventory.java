@@ -46,23 +46,23 @@ public class useInventory implements Listener {
 		if (evt.getInventory().getTitle().equalsIgnoreCase(main.config.getString("Inventory.Mini.Title")) && evt.getInventory().getSize() == fireworksInventoryType.MINI_INVENTORY.getValue()) {
 			// Colour buttons sit in slots 1..7. The chosen item is copied into slot 18, which the
 			// launch check reads.
-			if ((evt.getSlot() > 0 && evt.getSlot() < 8) && evt.getCurrentItem() != null && evt.getCurrentItem().getType().equals(Material.STAINED_CLAY) && isTrueColor(evt.getCurrentItem().getDurability()) && evt.getCurrentItem().getItemMeta().hasDisplayName() && evt.getCurrentItem().getItemMeta().hasLore()) {
+			if ((evt.getRawSlot() > 0 && evt.getRawSlot() < 8) && evt.getCurrentItem() != null && evt.getCurrentItem().getType().equals(Material.STAINED_CLAY) && isTrueColor(evt.getCurrentItem().getDurability()) && evt.getCurrentItem().getItemMeta().hasDisplayName() && evt.getCurrentItem().getItemMeta().hasLore()) {
 				evt.getInventory().setItem(18, evt.getCurrentItem());
 			}
 			
 			// Shape buttons sit in slots 12..14 and are copied into slot 26.
-			if ((evt.getSlot() > 11 && evt.getSlot() < 15) && evt.getCurrentItem() != null && isTrueShape(evt.getCurrentItem().getTypeId(), evt.getCurrentItem().getDurability(), fireworksInventoryType.MINI_INVENTORY) && evt.getCurrentItem().getItemMeta().hasDisplayName() && evt.getCurrentItem().getItemMeta().hasLore()) {
+			if ((evt.getRawSlot() > 11 && evt.getRawSlot() < 15) && evt.getCurrentItem() != null && isTrueShape(evt.getCurrentItem().getTypeId(), evt.getCurrentItem().getDurability(), fireworksInventoryType.MINI_INVENTORY) && evt.getCurrentItem().getItemMeta().hasDisplayName() && evt.getCurrentItem().getItemMeta().hasLore()) {
 				evt.getInventory().setItem(26, evt.getCurrentItem());
 			}
 			
 			// Reset puts the placeholder pane back. A pane in a selection slot means nothing is
 			// chosen.
-			if (evt.getSlot() == 21 && evt.getCurrentItem() != null && evt.getCurrentItem().getType().equals(Material.GLASS) && evt.getCurrentItem().getItemMeta().hasDisplayName()) {
+			if (evt.getRawSlot() == 21 && evt.getCurrentItem() != null && evt.getCurrentItem().getType().equals(Material.GLASS) && evt.getCurrentItem().getItemMeta().hasDisplayName()) {
 				evt.getInventory().setItem(18, new ItemStack(Material.STAINED_GLASS_PANE, 1, (short) 15));
 				evt.getInventory().setItem(26, new ItemStack(Material.STAINED_GLASS_PANE, 1, (short) 15));
 			}
 			
-			if (evt.getSlot() == 22 && evt.getCurrentItem() != null && evt.getCurrentItem().getType().equals(Material.FIREWORK) && evt.getCurrentItem().getItemMeta().hasDisplayName()) {
+			if (evt.getRawSlot() == 22 && evt.getCurrentItem() != null && evt.getCurrentItem().getType().equals(Material.FIREWORK) && evt.getCurrentItem().getItemMeta().hasDisplayName()) {
 				// Launch is refused while either selection slot still holds a pane.
 				if (evt.getInventory().getItem(18).getType().equals(Material.STAINED_GLASS_PANE) || evt.getInventory().getItem(26).getType().equals(Material.STAINED_GLASS_PANE)) {
 					if (evt.getWhoClicked() instanceof Player) {
@@ -83,7 +83,7 @@ public class useInventory implements Listener {
 				}
 			}
 			
-			if ((evt.getSlot() == 23) && evt.getCurrentItem() != null && evt.getCurrentItem().getType().equals(Material.STAINED_CLAY) && evt.getCurrentItem().getItemMeta().hasDisplayName()) {
+			if ((evt.getRawSlot() == 23) && evt.getCurrentItem() != null && evt.getCurrentItem().getType().equals(Material.STAINED_CLAY) && evt.getCurrentItem().getItemMeta().hasDisplayName()) {
 				// Colour index 0..6, type 0..3. Types 0 and 3 keep FEATHER, so it comes up half
 				// the time.
 				int Color1Int = (int) (Math.random() * (7));
@@ -115,39 +115,39 @@ public class useInventory implements Listener {
 	public static void ManageFullInventory(InventoryClickEvent evt) {
 		if (evt.getInventory().getTitle().equalsIgnoreCase(main.config.getString("Inventory.Full.Title")) && evt.getInventory().getSize() == fireworksInventoryType.FULL_INVENTORY.getValue()) {
 			// Main colour, slots 1..7, goes to slot 45.
-			if ((evt.getSlot() > 0 && evt.getSlot() < 8) && evt.getCurrentItem() != null && evt.getCurrentItem().getType().equals(Material.STAINED_CLAY) && isTrueColor(evt.getCurrentItem().getDurability()) && evt.getCurrentItem().getItemMeta().hasDisplayName() && evt.getCurrentItem().getItemMeta().hasLore()) {
+			if ((evt.getRawSlot() > 0 && evt.getRawSlot() < 8) && evt.getCurrentItem() != null && evt.getCurrentItem().getType().equals(Material.STAINED_CLAY) && isTrueColor(evt.getCurrentItem().getDurability()) && evt.getCurrentItem().getItemMeta().hasDisplayName() && evt.getCurrentItem().getItemMeta().hasLore()) {
 				evt.getInventory().setItem(45, evt.getCurrentItem());
 			}
 			
 			// Fade colour, slots 10..16, goes to slot 46.
-			if ((evt.getSlot() > 9 && evt.getSlot() < 17) && evt.getCurrentItem() != null && evt.getCurrentItem().getType().equals(Material.STAINED_CLAY) && isTrueColor(evt.getCurrentItem().getDurability()) && evt.getCurrentItem().getItemMeta().hasDisplayName() && evt.getCurrentItem().getItemMeta().hasLore()) {
+			if ((evt.getRawSlot() > 9 && evt.getRawSlot() < 17) && evt.getCurrentItem() != null && evt.getCurrentItem().getType().equals(Material.STAINED_CLAY) && isTrueColor(evt.getCurrentItem().getDurability()) && evt.getCurrentItem().getItemMeta().hasDisplayName() && evt.getCurrentItem().getItemMeta().hasLore()) {
 				evt.getInventory().setItem(46, evt.getCurrentItem());
 			}
 			
 			// Shape, slots 20..24, goes to slot 52.
-			if ((evt.getSlot() > 19 && evt.getSlot() < 25) && evt.getCurrentItem() != null && isTrueShape(evt.getCurrentItem().getTypeId(), evt.getCurrentItem().getDurability(), fireworksInventoryType.FULL_INVENTORY) && evt.getCurrentItem().getItemMeta().hasDisplayName() && evt.getCurrentItem().getItemMeta().hasLore()) {
+			if ((evt.getRawSlot() > 19 && evt.getRawSlot() < 25) && evt.getCurrentItem() != null && isTrueShape(evt.getCurrentItem().getTypeId(), evt.getCurrentItem().getDurability(), fireworksInventoryType.FULL_INVENTORY) && evt.getCurrentItem().getItemMeta().hasDisplayName() && evt.getCurrentItem().getItemMeta().hasLore()) {
 				evt.getInventory().setItem(52, evt.getCurrentItem());
 			}
 			
 			// Effect, slots 30..32, goes to slot 53.
-			if ((evt.getSlot() > 29 && evt.getSlot() < 33) && evt.getCurrentItem() != null && isTrueEffect(evt.getCurrentItem().getTypeId()) && evt.getCurrentItem().getItemMeta().hasDisplayName() && evt.getCurrentItem().getItemMeta().hasLore()) {
+			if ((evt.getRawSlot() > 29 && evt.getRawSlot() < 33) && evt.getCurrentItem() != null && isTrueEffect(evt.getCurrentItem().getTypeId()) && evt.getCurrentItem().getItemMeta().hasDisplayName() && evt.getCurrentItem().getItemMeta().hasLore()) {
 				evt.getInventory().setItem(53, evt.getCurrentItem());
 			}
 			
 			// Clicking the effect slot clears only the effect.
-			if (evt.getSlot() == 53) {
+			if (evt.getRawSlot() == 53) {
 				evt.getInventory().setItem(53, new ItemStack(Material.STAINED_GLASS_PANE, 1, (short) 15));
 			}
 			
 			// Slot 48 resets all four selection slots.
-			if (evt.getSlot() == 48) {
+			if (evt.getRawSlot() == 48) {
 				evt.getInventory().setItem(45, new ItemStack(Material.STAINED_GLASS_PANE, 1, (short) 15));
 				evt.getInventory().setItem(46, new ItemStack(Material.STAINED_GLASS_PANE, 1, (short) 15));
 				evt.getInventory().setItem(52, new ItemStack(Material.STAINED_GLASS_PANE, 1, (short) 15));
 				evt.getInventory().setItem(53, new ItemStack(Material.STAINED_GLASS_PANE, 1, (short) 15));
 			}
 			
-			if (evt.getSlot() == 49) {
+			if (evt.getRawSlot() == 49) {
 				// Slot 53 is not checked, so a firework can launch with no effect.
 				if (evt.getInventory().getItem(45).getType().equals(Material.STAINED_GLASS_PANE) || evt.getInventory().getItem(46).getType().equals(Material.STAINED_GLASS_PANE) || evt.getInventory().getItem(52).getType().equals(Material.STAINED_GLASS_PANE)) {
 					if (evt.getWhoClicked() instanceof Player) {
@@ -181,7 +181,7 @@ public class useInventory implements Listener {
 				}
 			}
 			
-			if (evt.getSlot() == 50) {
+			if (evt.getRawSlot() == 50) {
 				boolean Trail = false;
 				boolean Fliker = false;
 				boolean Triple = false;
