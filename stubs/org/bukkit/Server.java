@@ -61,7 +61,7 @@ public class Server {
 			line = in.readLine();
 			server.handle(line == null ? "stop" : line);
 		} while (line != null && !line.trim().equals("stop"));
-		// The menus' timers keep threads alive
+		// Ends now, not after exec:java has waited for the scheduler's timer thread
 		System.exit(0);
 	}
 
