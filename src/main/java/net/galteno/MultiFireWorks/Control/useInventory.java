@@ -25,8 +25,7 @@ public class useInventory implements Listener {
 	 */
 	static public ArrayList<String> UsersOnDelay = new ArrayList<String>();
 	/**
-	 * Accepted colour durabilities. The random pickers index into this array with values 0..6, so
-	 * its length must stay 7.
+	 * Accepted colour durabilities. The random pickers choose their colours from this array.
 	 */
 	static public int Items[] = {14, 4, 5, 13, 3, 11, 10};
 	
@@ -86,8 +85,8 @@ public class useInventory implements Listener {
 			if ((evt.getRawSlot() == 23) && evt.getCurrentItem() != null && evt.getCurrentItem().getType().equals(Material.STAINED_CLAY) && evt.getCurrentItem().getItemMeta().hasDisplayName()) {
 				// Colour index 0..6, type 0..3. Types 0 and 3 keep FEATHER, so it comes up half
 				// the time.
-				int Color1Int = (int) (Math.random() * (7));
-				int TypeInt = (int) (Math.random() * (4));
+				int Color1Int = (int) (Math.random() * Items.length);
+				int TypeInt = (int) (Math.random() * 4);
 				Material type = Material.FEATHER;
 				
 				if (TypeInt == 1) {
@@ -186,7 +185,7 @@ public class useInventory implements Listener {
 				boolean Fliker = false;
 				boolean Triple = false;
 				// Values 1..4. 4 sets no flag, so one launch in four has no effect.
-				int EffectInt = (int) (Math.random() * (4) + 1);
+				int EffectInt = (int) (Math.random() * 4 + 1);
 				if (EffectInt == 1) {
 					Trail = true;
 				} if (EffectInt == 2) {
@@ -195,10 +194,10 @@ public class useInventory implements Listener {
 					Triple = true;
 				}
 				
-				int Color1Int = (int) (Math.random() * (7));
-				int Color2Int = (int) (Math.random() * (7));
+				int Color1Int = (int) (Math.random() * Items.length);
+				int Color2Int = (int) (Math.random() * Items.length);
 				// Values 0..5. 0 and 5 keep DIAMOND, so it is chosen 2 times in 6.
-				int TypeInt = (int) (Math.random() * (6));
+				int TypeInt = (int) (Math.random() * 6);
 				Material type = Material.DIAMOND;
 				
 				if (TypeInt == 1) {
