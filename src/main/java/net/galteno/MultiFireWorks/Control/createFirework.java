@@ -13,8 +13,8 @@ import org.bukkit.inventory.meta.FireworkMeta;
  */
 public class createFirework {
 	
-	public createFirework(Location location, short Color1, short Color2, Material Shape, boolean Trail, boolean Fliker, boolean Triple) {
-		FireworkEffect effect=FireworkEffect.builder().withColor(getColor(Color1)).withFade(getColor(Color2)).with(getType(Shape)).trail(Trail).flicker(Fliker).build();
+	public createFirework(Location location, short Color1, short Color2, Material Shape, boolean Trail, boolean Flicker, boolean Triple) {
+		FireworkEffect effect=FireworkEffect.builder().withColor(getColor(Color1)).withFade(getColor(Color2)).with(getType(Shape)).trail(Trail).flicker(Flicker).build();
 		// Triple launches three fireworks at the same place
 		for(int i=0; i<(Triple ? 3 : 1); i++){
 			Firework firework=location.getWorld().spawn(location, Firework.class);

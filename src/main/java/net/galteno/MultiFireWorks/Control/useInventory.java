@@ -154,7 +154,7 @@ public class useInventory implements Listener {
 					}					
 				} else {
 					boolean Trail = false;
-					boolean Fliker = false;
+					boolean Flicker = false;
 					boolean Triple = false;
 					
 					// A pane means no effect. One item sets at most one flag.
@@ -164,11 +164,11 @@ public class useInventory implements Listener {
 						} if (evt.getInventory().getItem(53).getType().equals(Material.TNT)) {
 							Triple = true;
 						} if (evt.getInventory().getItem(53).getType().equals(Material.GLOWSTONE_DUST)) {
-							Fliker = true;
+							Flicker = true;
 						}
 					}
 					
-					new createFirework(evt.getWhoClicked().getLocation(), evt.getInventory().getItem(45).getDurability(), evt.getInventory().getItem(46).getDurability(), evt.getInventory().getItem(52).getType(), Trail, Fliker, Triple);
+					new createFirework(evt.getWhoClicked().getLocation(), evt.getInventory().getItem(45).getDurability(), evt.getInventory().getItem(46).getDurability(), evt.getInventory().getItem(52).getType(), Trail, Flicker, Triple);
 					evt.getWhoClicked().closeInventory();
 					UsersOnDelay.add(evt.getWhoClicked().getUniqueId().toString());
 					Bukkit.getScheduler().scheduleSyncDelayedTask(main.plugin, new Runnable() {
@@ -182,14 +182,14 @@ public class useInventory implements Listener {
 			
 			if (evt.getRawSlot() == 50) {
 				boolean Trail = false;
-				boolean Fliker = false;
+				boolean Flicker = false;
 				boolean Triple = false;
 				// Values 1..4. 4 sets no flag, so one launch in four has no effect.
 				int EffectInt = (int) (Math.random() * 4 + 1);
 				if (EffectInt == 1) {
 					Trail = true;
 				} if (EffectInt == 2) {
-					Fliker = true;
+					Flicker = true;
 				} if (EffectInt == 3) {
 					Triple = true;
 				}
@@ -210,7 +210,7 @@ public class useInventory implements Listener {
 					type = Material.FIREBALL;
 				}
 				
-				new createFirework(evt.getWhoClicked().getLocation(), (short) Items[Color1Int], (short) Items[Color2Int], type, Trail, Fliker, Triple);
+				new createFirework(evt.getWhoClicked().getLocation(), (short) Items[Color1Int], (short) Items[Color2Int], type, Trail, Flicker, Triple);
 				evt.getWhoClicked().closeInventory();
 				UsersOnDelay.add(evt.getWhoClicked().getUniqueId().toString());
 				Bukkit.getScheduler().scheduleSyncDelayedTask(main.plugin, new Runnable() {
