@@ -238,10 +238,10 @@ public class useInventory implements Listener {
 	/**
 	 * Ids 385 and 371 pass only for the full menu. 397 passes only with durability 4.
 	 */
-	public static boolean isTrueShape(int id, short type, fireworksInventoryType size) {
+	public static boolean isTrueShape(int id, short durability, fireworksInventoryType size) {
 		if (id == 288) {
 			return true;
-		} if (id == 397 && type == 4) {
+		} if (id == 397 && durability == 4) {
 			return true;
 		} if (id == 385 && size.equals(fireworksInventoryType.FULL_INVENTORY)) {
 			return true;
