@@ -147,7 +147,7 @@ public class Server {
 				InventoryClickEvent click = new InventoryClickEvent(clicked, Integer.parseInt(words[2]), player);
 				pluginManager.callEvent(click);
 				// A click that no handler cancels picks the item up
-				if (!click.isCancelled()) clicked.setItem(click.getSlot(), null);
+				if (!click.isCancelled()) clicked.setItem(click.getRawSlot(), null);
 				break;
 			case "close":
 				player.closeInventory();

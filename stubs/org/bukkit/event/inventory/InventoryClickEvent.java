@@ -21,10 +21,6 @@ public class InventoryClickEvent {
 		return inventory;
 	}
 
-	public int getSlot() {
-		return slot;
-	}
-
 	/** The console clicks only the open inventory, where the raw slot is the slot. */
 	public int getRawSlot() {
 		return slot;
